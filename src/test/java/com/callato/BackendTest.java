@@ -1,0 +1,94 @@
+package com.callato;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.callato.model.ComicUser;
+import com.parse.Parse;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app under Robolectric against the backend that server/start.sh starts. Content is put
+ * on the server as an admin does, through the REST API with the master key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    @Before
+    public void purgeContent() throws Exception {
+        for (String className : new String[]{"Comic", "Issue", "Strip", "ComicCharacter", "Bought"}) {
+            rest("DELETE", "purge/" + className, null);
+        }
+    }
+
+    /** Parse keeps its state in statics for the whole JVM; each test's application starts it anew. */
+    @After
+    public void resetParse() throws Exception {
+        Method destroy = Parse.class.getDeclaredMethod("destroy");
+        destroy.setAccessible(true);
+        destroy.invoke(null);
+    }
+
+    static JSONObject rest(String method, String path, Object body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:1337/parse/" + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID");
+        connection.setRequestProperty("X-Parse-Master-Key", "callato-master-key");
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", body instanceof byte[] ? "image/png" : "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body instanceof byte[] ? (byte[]) body : body.toString().getBytes("UTF-8"));
+            }
+        }
+        Scanner in = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+        return new JSONObject(in.hasNext() ? in.next() : "{}");
+    }
+
+    /** Creates an object from lenient JSON (single quotes, bare keys) and returns its id. */
+    static String create(String className, String fields) throws Exception {
+        return rest("POST", "classes/" + className, new JSONObject(fields)).getString("objectId");
+    }
+
+    /** Uploads an image, the PNG with the given mark after its end, and returns its File JSON. */
+    static String image(int mark) throws Exception {
+        byte[] data = Arrays.copyOf(PNG, PNG.length + 1);
+        data[PNG.length] = (byte) mark;
+        return rest("POST", "files/page.png", data).put("__type", "File").toString();
+    }
+
+    static ComicUser signUp() throws Exception {
+        ComicUser user = new ComicUser();
+        user.setUsername("reader" + System.nanoTime());
+        user.setPassword("secret");
+        user.signUp();
+        return user;
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 150 && !done.call(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+}

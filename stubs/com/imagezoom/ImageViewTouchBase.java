@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.imagezoom.ImageViewTouchBase, which no registry serves: it holds only the
+ * DisplayType that the app names; com.imagezoom.ImageViewTouch hands it on to the real
+ * it.sephiroth.android.library.imagezoom classes.
+ */
+package com.imagezoom;
+
+public class ImageViewTouchBase {
+
+    public enum DisplayType {
+        NONE, FIT_TO_SCREEN, FIT_IF_BIGGER, FIT_HEIGHT, FIT_WIDTH
+    }
+}
