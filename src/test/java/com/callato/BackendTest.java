@@ -3,6 +3,8 @@ package com.callato;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.callato.model.ComicUser;
@@ -82,6 +84,12 @@ public abstract class BackendTest {
         user.setPassword("secret");
         user.signUp();
         return user;
+    }
+
+    /** Waits for the next screen that the activity starts and takes it. */
+    static Intent nextStarted(Activity activity) throws Exception {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
