@@ -19,9 +19,8 @@ public class AppStartTest extends BackendTest {
     public void applicationStartsParseAgainstTheServerAndSetsTheFont() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ParseApplication);
         assertTrue(Parse.isLocalDatastoreEnabled());
-        create("Comic", "{summary: 'On the server'}");
-        Comic comic = ParseQuery.getQuery(Comic.class).getFirst();
-        assertEquals("On the server", comic.getSummary());
+        putContent();
+        assertEquals("Two heroes", ParseQuery.getQuery(Comic.class).getFirst().getSummary());
         assertEquals("fonts/ComicSans/ComicSansMS.ttf", CalligraphyConfig.get().getFontPath());
     }
 }

@@ -46,7 +46,7 @@ public class AuthTest extends BackendTest {
         activity.findViewById(R.id.submit).performClick();
         assertEquals("Please fill in every field", ShadowToast.getTextOfLatestToast());
 
-        type(activity, R.id.email, "reader@example.com");
+        type(activity, R.id.email, taken + "@example.com");
         activity.findViewById(R.id.submit).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().contains("already"));
         assertNull(shadowOf(activity).peekNextStartedActivity());

@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.callato.model.ComicUser;
 import com.parse.Parse;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Scanner;
@@ -34,13 +35,6 @@ public abstract class BackendTest {
 
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    @Before
-    public void purgeContent() throws Exception {
-        for (String className : new String[]{"Comic", "Issue", "Strip", "ComicCharacter", "Bought"}) {
-            rest("DELETE", "purge/" + className, null);
-        }
-    }
 
     /** Parse keeps its state in statics for the whole JVM; each test's application starts it anew. */
     @After
@@ -78,6 +72,26 @@ public abstract class BackendTest {
         return rest("POST", "files/page.png", data).put("__type", "File").toString();
     }
 
+    /** Replaces the content with the comic, issue First with two strips, issue Second with none, characters Ada and Bo. */
+    static void putContent() throws Exception {
+        for (String className : new String[]{"Comic", "Issue", "Strip", "ComicCharacter", "Bought"}) {
+            rest("DELETE", "purge/" + className, null);
+        }
+        create("Comic", "{summary: 'Two heroes', poster: " + image(0) + "}");
+        String strips = "";
+        for (int page = 1; page <= 2; page++) {
+            strips += ",{__type: 'Pointer', className: 'Strip', objectId: '" + create("Strip", "{large: " + image(page) + "}") + "'}";
+        }
+        create("Issue", "{title: 'First', issueNumber: 1, wallpaper: " + image(0) + ", strips: [" + strips.substring(1) + "]}");
+        create("Issue", "{title: 'Second', issueNumber: 2, wallpaper: " + image(0) + "}");
+        create("ComicCharacter", "{name: 'Ada', description: 'Brave', photo: " + image(0) + "}");
+        create("ComicCharacter", "{name: 'Bo', description: 'Quick', photo: " + image(0) + "}");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static ComicUser signUp() throws Exception {
         ComicUser user = new ComicUser();
         user.setUsername("reader" + System.nanoTime());
@@ -92,10 +106,11 @@ public abstract class BackendTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Lets real and Android time pass together, so that delayed messages are handled too. */
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 150 && !done.call(); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(done.call());
     }
