@@ -8,6 +8,6 @@ package com.imagezoom;
 public class ImageViewTouchBase {
 
     public enum DisplayType {
-        NONE, FIT_TO_SCREEN, FIT_IF_BIGGER, FIT_HEIGHT, FIT_WIDTH
+        FIT_TO_SCREEN
     }
 }

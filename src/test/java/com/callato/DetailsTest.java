@@ -55,10 +55,10 @@ public class DetailsTest extends BackendTest {
 
         Activity readerActivity = Robolectric.buildActivity(ReaderActivity.class, reader).setup().get();
         assertEquals(2, ((ViewPager) readerActivity.findViewById(R.id.reader_pager)).getAdapter().getCount());
+        assertEquals(2, ((ReaderActivity) readerActivity).getSupportFragmentManager().getFragments().size());
         for (Fragment page : ((ReaderActivity) readerActivity).getSupportFragmentManager().getFragments()) {
             waitFor(() -> ((ImageView) page.getView()).getDrawable() != null);
         }
-        assertEquals(2, ((ReaderActivity) readerActivity).getSupportFragmentManager().getFragments().size());
     }
 
     @Test
