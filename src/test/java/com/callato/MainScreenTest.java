@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -17,8 +18,12 @@ import com.callato.model.ComicCharacter;
 import com.callato.model.Issue;
 import com.parse.ParseQuery;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class MainScreenTest extends BackendTest {
 
@@ -76,5 +81,36 @@ public class MainScreenTest extends BackendTest {
         details = nextStarted(activity);
         assertEquals(CharacterDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(character.getObjectId(), details.getStringExtra("CHARACTERID"));
+    }
+
+    @Test
+    public void recreatedMainScreenShowsTheComicAgain() throws Exception {
+        openMainScreen();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        RecyclerView main = (RecyclerView) controller.get().findViewById(R.id.my_recycler_view);
+        assertEquals(3, main.getAdapter().getItemCount());
+    }
+
+    /** While characters may not be found, the download fails after the comic and issues are fetched. */
+    @Test
+    public void downloadThatFailsPartwayIsDoneAgainOnTheNextOpen() throws Exception {
+        putContent();
+        String all = "{'*': true}";
+        String clp = "{classLevelPermissions: {find: %s, count: " + all + ", get: " + all + ", create: " + all
+                + ", update: " + all + ", delete: " + all + ", addField: " + all + ", protectedFields: {'*': []}}}";
+        rest("PUT", "schemas/ComicCharacter", new JSONObject(String.format(clp, "{}")));
+        ThreadPoolExecutor downloads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = downloads.getCompletedTaskCount();
+        try {
+            Robolectric.setupActivity(MainActivity.class);
+            waitFor(() -> downloads.getCompletedTaskCount() > done);
+        } finally {
+            rest("PUT", "schemas/ComicCharacter", new JSONObject(String.format(clp, all)));
+        }
+        activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView main = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        waitFor(() -> main.getAdapter() != null);
+        assertEquals(3, main.getAdapter().getItemCount());
     }
 }

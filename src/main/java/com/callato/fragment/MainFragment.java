@@ -36,21 +36,17 @@ public class MainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        // Setup and loading run only on first creation. With saved state, the view is returned
-        // without a layout manager or adapter.
-        if (savedInstanceState == null) {
-            mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
 
-            // use this setting to improve performance if you know that changes
-            // in content do not change the layout size of the RecyclerView
-            mRecyclerView.setHasFixedSize(true);
+        // use this setting to improve performance if you know that changes
+        // in content do not change the layout size of the RecyclerView
+        mRecyclerView.setHasFixedSize(true);
 
-            // use a linear layout manager
-            mLayoutManager = new LinearLayoutManager(getActivity());
-            mRecyclerView.setLayoutManager(mLayoutManager);
-            //load cached data, or start the download if there is none
-            loadDataOnUIThread();
-        }
+        // use a linear layout manager
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        //load cached data, or start the download if there is none
+        loadDataOnUIThread();
         return view;
     }
 
@@ -118,8 +114,6 @@ public class MainFragment extends Fragment {
             try {
                 //get comic synchronously
                 Comic comic = comicQuery.getFirst();
-                //pin comic to Local Datastore
-                comic.pin(comic.getObjectId());
                 //query for a list of issues
                 List<Issue> issues = issueParseQuery.find();
                 //pin all issues collectively
@@ -128,11 +122,13 @@ public class MainFragment extends Fragment {
                 List<ComicCharacter> comicCharacters = characterQuery.find();
                 //pin characters
                 ComicCharacter.pinAll(comicCharacters);
+                //pin comic to Local Datastore last, as a later load skips the download once it is there
+                comic.pin(comic.getObjectId());
 
             } catch (Exception ex) {
                 ex.printStackTrace();
-                // Any failure in the chain ends here. Pins made before the failure remain, so a
-                // later load may find the comic and skip the download.
+                // Any failure in the chain ends here, before the comic is pinned, so a later load
+                // downloads again.
                 return false;
             }
             return true;
@@ -144,6 +140,8 @@ public class MainFragment extends Fragment {
             if (aBoolean) {
                 //reload from the local datastore only when the download succeeded
                 loadDataOnUIThread();
+            } else {
+                Toast.makeText(getActivity(), "Could not download the comic", Toast.LENGTH_SHORT).show();
             }
         }
     }
