@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity implements MainAdapter.MainA
     }
 
     @Override
-    public void onReamMoreClick() {
+    public void onReadMoreClick() {
         onNavigationDrawerItemSelected(1);
     }
 

@@ -120,10 +120,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onClick(View v) {
-        callback.onReamMoreClick();
+        callback.onReadMoreClick();
     }
 
     public interface MainAdapterInterface {
-        void onReamMoreClick();
+        void onReadMoreClick();
     }
 }
